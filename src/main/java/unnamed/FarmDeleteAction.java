@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Deletes through a static FarmScreen call. The constructor argument is ignored.
+ */
+final class FarmDeleteAction implements Action {
+
+    
+    FarmDeleteAction(FarmScreen gameScreen) {
+    }
+
+    public final void run() {
+        FarmScreen.delete();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Refreshes the farm screen given at construction.
+ */
+final class FarmRefreshAction implements Action {
+
+    
+    FarmRefreshAction(FarmScreen gameScreen) {
+        this.farm = gameScreen;
+    }
+
+    public final void run() {
+        farm.refresh();
+    }
+    private FarmScreen farm;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Advances the farm screen given at construction by one tick.
+ */
+final class FarmTickAction implements Action {
+
+    
+    FarmTickAction(FarmScreen gameScreen) {
+        this.farm = gameScreen;
+    }
+
+    public final void run() {
+        farm.tick();
+    }
+    private FarmScreen farm;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Menu item that paints the item found by panel.itemId at the given position.
+ */
+final class PanelMenuItem extends MenuItem {
+
+    PanelMenuItem(String string, Action a, PanelData p) {
+        super(string, a);
+        this.panel = p;
+    }
+
+    public final void paint(Graphics g, int x, int y) {
+        DataStore.getItem(panel.itemId).draw(g, 7, x, y, 3);
+    }
+    private final PanelData panel;
+}

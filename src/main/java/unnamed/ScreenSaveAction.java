@@ -1,0 +1,18 @@
+package unnamed;
+
+final class ScreenSaveAction implements Action {
+
+    
+    ScreenSaveAction(ItemData i) {
+        this.item = i;
+    }
+
+    /**
+     * Selects the item captured at construction, not the current selection.
+     */
+    public final void run() {
+        GameScreen.getInstance();
+        GameScreen.select(item);
+    }
+    private final ItemData item;
+}

@@ -1,0 +1,566 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+import main.GameMidlet;
+
+// Shop screen: browses items by category, previews the selected item
+// on a copy of the owner's inventory and shows its details.
+public final class ShopPanel extends ScrollableScreen {
+    public static ShopPanel instance;
+    public int mode = 0;
+    public Vector items;
+    
+    private int originX;
+    private int originY;
+    private int selectedIndex;
+    private int selectedItemId = -1;
+    private int scrollTimerX;
+    private int scrollTimerY;
+    private int itemWidth;
+    private int rowHeight;
+    private int cellWidth;
+    private int category = 10;
+    private int panelTop;
+    
+    private ItemData ownerInventory;
+    boolean open;
+    
+    private static int targetScroll;
+    private static int scrollOffset;
+    private static int scrollVelocity;
+    private static int scrollDelta;
+    private String selectedName;
+    public static ArrowSprite arrowSprite;
+    private int panelWidth;
+    private int panelHeight;
+    private int nameScrollOffset;
+    public int previousSelected;
+
+    public static ShopPanel getInstance() {
+        if (instance == null) {
+            instance = new ShopPanel();
+        }
+        return instance;
+    }
+
+    public ShopPanel() {
+        new MenuItem("Đóng", new CloseListener(this));
+		this.open = false;
+        this.selectedName = "";
+        this.nameScrollOffset = -20;
+        this.previousSelected = -1;
+        this.rowHeight = BaseScreen.fontHeight + 4;
+        this.itemWidth = ScreenSizeCalc.getIconWidth();
+    }
+
+    /**
+     * Clears the list and rebuilds it for the given mode. Modes 3 and 8 force category -1, which
+     * lists every slot type.
+     */
+    public final void loadItems(int shopMode, ItemData playerInventory) {
+        this.selectedItemId = -1;
+		this.mode = shopMode;
+		this.items = new Vector();
+		
+		if (this.mode == 3 || this.mode == 8) {
+            this.category = -1;
+        }
+		
+		filterItems(this.mode, playerInventory);
+        UiState.reset();
+    }
+
+    public final void filterItems(int shopMode, ItemData inventory) {
+        for (int index = 0; index < ItemRegistry.defs.length; index++) {
+            // A parentIndex of -2 marks a definition that never appears in the shop.
+            if (((ItemDef)ItemRegistry.defs[index]).parentIndex != -2) {
+                ItemDef def;
+                byte ownerType;
+                // Definitions with a parent take the owner type from the parent, not from
+                // themselves.
+                if ((def = (ItemDef)ItemRegistry.defs[index]).parentIndex >= 0) {
+                    ownerType = ((ItemBase)ItemRegistry.defs[def.parentIndex]).ownerType;
+                } else {
+                    ownerType = ((ItemBase)def).ownerType;
+                }
+
+                // An item is listed if it has a price in either currency, belongs to the owner's
+                // type or to type 0, and matches the shop mode. The slot filter applies only when
+                // the category is 10, 20, 30, 40 or 50.
+                if (def != null && (def.prices[0] > 0 || def.prices[1] > 0) && (inventory.ownerType == ownerType || ownerType == 0) && shopMode == def.shopType && def.parentIndex > -2 && (this.category != 10 && this.category != 20 && this.category != 30 && this.category != 40 && this.category != 50 || def.slotType == this.category)) {
+                    this.items.addElement(def);
+                }
+            }
+        }
+    }
+
+    public final void onItemBought(short itemId, int amount, byte kind, String message) {
+        GameCanvas.showMessage(message);
+        // Kind 1 charges gold and kind 2 charges gems. Any other kind changes no balance.
+        if (kind == 1) {
+            GameMidlet.player.updateGold(amount);
+        } else if (kind == 2) {
+            GameMidlet.player.updateGems(amount);
+        }
+		
+        ItemDef def;
+        if ((def = ItemRegistry.getItem(itemId)).parentIndex != -2) {
+            ItemEntry entry;
+            // An item already in the same slot type is overwritten in place, so a slot never holds
+            // two entries.
+            if ((entry = ItemRegistry.findBySlot(def.slotType, GameMidlet.player.entries)) != null) {
+                entry.itemId = itemId;
+            } else if (def.slotType == -1 && GameMidlet.player.extraItemId != -1) {
+                GameMidlet.player.setExtraItem(itemId);
+                InventoryManager.getInstance().updateCharacter(GameMidlet.player.characterId);
+            } else {
+                GameMidlet.player.addItem(new ItemEntry(itemId));
+                GameMidlet.player.refresh();
+            }
+
+            GameMidlet.player.setAction(11);
+            // Mirrors the purchase into the preview copy so the panel shows what the player now
+            // owns.
+            if (this.ownerInventory != null) {
+                ItemEntry existingItem;
+                if ((existingItem = ItemRegistry.findBySlot(def.slotType, this.ownerInventory.entries)) != null) {
+                    existingItem.itemId = itemId;
+                } else {
+                    this.ownerInventory.addItem(new ItemEntry(itemId));
+                    this.ownerInventory.refresh();
+                }
+            }
+
+            if (def.slotType == -1 && GameMidlet.player.extraItemId == -1) {
+                GameMidlet.player.clearExtraItem();
+                InventoryManager.getInstance().updateCharacter(GameMidlet.player.characterId);
+            }
+        }
+
+        // Cleared on every call, even when the item is not applied.
+        GameMidlet.pendingAction = null;
+    }
+
+    public static void closeShop() {
+        ScreenManager.getInstance().open(9);
+    }
+	
+	// updates the arrow timers and eases the list towards the target scroll
+    public final void updateScroll() {
+        // The world keeps running behind the panel.
+        GameCanvas.world.update();
+        if (open) {
+            this.ownerInventory.update();
+        }
+		
+		// Arrow highlight timers count one step per frame toward zero. Their sign selects which
+		// arrow is lit.
+		if (scrollTimerX < 0) {
+			scrollTimerX++;
+		} else if (scrollTimerX > 0) {
+			scrollTimerX--;
+		}
+        if (scrollTimerY < 0) {
+			scrollTimerY++;
+		} else if (scrollTimerY > 0) {
+			scrollTimerY--;
+		}
+
+        if (scrollOffset != targetScroll) {
+            // Eases toward the target in 1/16 fixed point. Each frame moves a quarter of the gap,
+            // and the low 4 bits carry over. Example: from 0 to 100, the velocity becomes 400 and
+            // the offset moves 25 to reach 25. Next frame the velocity becomes 300, the offset
+            // reaches 43, and 12 carries over.
+            scrollDelta = targetScroll - scrollOffset << 2;
+            scrollVelocity += scrollDelta;
+            scrollOffset += scrollVelocity >> 4;
+            // The masked remainder stays between 0 and 15 even for negative gaps, because >>
+            // rounds down.
+            scrollVelocity &= 15;
+        }
+    }
+
+    private void moveSelection(int delta) {
+        this.selectedIndex += delta;
+        // The low clamp runs first. With an empty list the index ends at -1, which selectCurrent
+        // and paintContent ignore.
+        if (this.selectedIndex < 0) {
+            this.selectedIndex = 0;
+        }
+
+        if (this.selectedIndex >= this.items.size()) {
+            this.selectedIndex = this.items.size() - 1;
+        }
+
+        GameCanvas.scroller.scrollTo(this.selectedIndex);
+        // Keeps the eased strip in step with the scroller.
+        targetScroll = this.selectedIndex * this.cellWidth;
+        this.selectCurrent();
+        // Lights the pressed arrow for two frames.
+        this.scrollTimerY = delta << 1;
+    }
+	
+    public final void handleInput() {
+        super.handleInput();
+        // While the panel is open, input goes to the panel and not to the world.
+        if (!open) {
+            GameCanvas.world.handleInput();
+        }
+		
+		if (open) {
+            if (GameCanvas.pointerDown) {
+                // These hit boxes match the arrows drawn in paintContent, with the same offsets
+                // and scale.
+                if (GameCanvas.isPointerIn(
+					this.originX + 4
+					, this.originY + this.panelTop + 40 * BaseScreen.scale + 30 * BaseScreen.scale / 2 - 13 * BaseScreen.scale
+					, 40 * BaseScreen.scale, 30 * BaseScreen.scale
+				)) {
+                    moveSelection(-1);
+                }
+
+                if (GameCanvas.isPointerIn(
+					this.originX + this.panelWidth - 40 * BaseScreen.scale - 4
+					, this.originY + this.panelTop + 40 * BaseScreen.scale + 30 * BaseScreen.scale / 2 - 13 * BaseScreen.scale
+					, 40 * BaseScreen.scale, 30 * BaseScreen.scale
+				)) {
+                    moveSelection(1);
+                }
+
+                if (GameCanvas.isPointerIn(
+					this.originX + this.panelWidth / 2 - 20 * BaseScreen.scale
+					, this.originY + this.panelTop + 26 * BaseScreen.scale - 13 * BaseScreen.scale
+					, 40 * BaseScreen.scale, 25 * BaseScreen.scale
+				)) {
+                    this.scrollTimerX = -3;
+                    this.changeCategory(-1);
+                }
+
+                if (GameCanvas.isPointerIn(
+					this.originX + this.panelWidth / 2 - 20 * BaseScreen.scale
+					, this.originY + this.panelTop + 75 * BaseScreen.scale + 10 * GameCanvas.screenMode - 13 * BaseScreen.scale
+					+ (BaseScreen.scale == 1 ? 8 : 0)
+					, 40 * BaseScreen.scale, 25 * BaseScreen.scale
+				)) {
+                    this.changeCategory(1);
+                    this.scrollTimerX = 3;
+                }
+
+                if (GameCanvas.isPointerIn(
+					this.originX + this.panelWidth / 2 - 15 * BaseScreen.scale,
+					this.originY + this.panelTop + 40 * BaseScreen.scale, 30 * BaseScreen.scale, 30 * BaseScreen.scale
+				)) { 
+                    this.centerCommand.action.execute();
+                }
+            }
+
+            // Each branch returns, so at most one key is handled per frame.
+            if (GameCanvas.isKeyPressed(4)) {
+                moveSelection(-1);
+                return;
+            }
+
+            if (GameCanvas.isKeyPressed(6)) {
+                moveSelection(1);
+                return;
+            }
+
+            if (GameCanvas.isKeyPressed(2)) { // change category
+                this.scrollTimerX = -3;
+                this.changeCategory(-1);
+                return;
+            }
+
+            if (GameCanvas.isKeyPressed(8)) { // change category
+                this.changeCategory(1);
+                this.scrollTimerX = 3;
+                return;
+            }
+        } else {
+            GameMidlet.player.handleInput();
+        }
+    }
+	
+	// categories below 30 toggle between 10 and 20, the others cycle through 30..50
+	private void changeCategory(int delta) {
+        int newCategory;
+        if ((newCategory = this.category) < 30) {
+            if (newCategory == 10) {
+                newCategory = 20;
+            } else if (newCategory == 20) {
+                newCategory = 10;
+            }
+
+        } else {
+            if ((newCategory += delta * 10) < 30) {
+                newCategory = 50;
+            }
+
+            if (newCategory > 50) {
+                newCategory = 30;
+            }
+        }
+
+        if (newCategory != this.category) {
+            this.category = newCategory;
+            // Filters against the preview copy, which has the same owner type as the real
+            // inventory.
+            this.loadItems(this.mode, this.ownerInventory);
+            this.selectedIndex = 0;
+            targetScroll = this.selectedIndex * this.cellWidth;
+            // The scroll range has three cells beyond the last item.
+            GameCanvas.scroller.setup(this.originX, this.originY, this.cellWidth, 30,
+                (this.items.size() + 3) * this.cellWidth, 30, 120, 30,
+                this.items.size() + 3);
+            GameCanvas.scroller.scrollTo(this.selectedIndex);
+        }
+    }
+	
+	// puts the selected item on the owner's preview inventory
+	private void selectCurrent() {
+        ItemEntry entry;
+        // Modes 3 and 8 first remove the previously previewed slot, so only one trial item is worn
+        // at a time.
+        if ((this.mode == 3 || this.mode == 8) && this.selectedItemId != -1 && (entry = ItemRegistry.findBySlot(this.selectedItemId, this.ownerInventory.entries)) != null) {
+            this.ownerInventory.entries.removeElement(entry);
+        }
+		
+		if (this.selectedIndex >= 0 && this.selectedIndex < this.items.size()) {
+            ItemDef def = (ItemDef)this.items.elementAt(this.selectedIndex);
+            // Holds the slot type, not an item id. findBySlot above relies on that.
+            this.selectedItemId = def.slotType;
+            ItemEntry existing;
+            if ((existing = ItemRegistry.findBySlot(def.slotType, this.ownerInventory.entries)) != null) {
+                existing.itemId = def.id;
+            } else {
+                this.ownerInventory.putItem(new ItemEntry(def.id));
+            }
+
+            // Only the preview copy changes. The player's own inventory is untouched.
+            this.ownerInventory.refresh();
+        }
+    }
+
+    public static void showItemDetail(ItemDef def) {
+        GameCanvas.showPaymentChoice(def.prices[0], def.prices[1], new ItemDetailListener(def), new ItemDetailCancel(def),null);
+    }
+
+    public final void layoutPanel() {
+		this.panelWidth = 176 * BaseScreen.scale;
+        this.panelHeight = 180 * BaseScreen.scale;
+        // The panel never grows past the screen minus the command bar.
+        if (GameCanvas.screenHeight - commandBarHeight < this.panelHeight) {
+            this.panelHeight = GameCanvas.screenHeight - commandBarHeight;
+        }
+
+        if (GameCanvas.screenMode == 1) {
+            // Screen mode 1 uses a fixed 200 width and 20 extra height, before the screen-width
+            // check.
+            this.panelWidth = 200;
+            this.panelHeight += 20;
+        }
+
+        if (this.panelWidth > GameCanvas.screenWidth) {
+            this.panelWidth = GameCanvas.screenWidth;
+            this.panelHeight = GameCanvas.screenHeight - commandBarHeight;
+            this.panelTop = 10;
+            this.rowHeight = 10;
+        }
+		
+        this.panelTop = PanelRenderer.titleHeight + 5 * BaseScreen.scale;
+        // Example with scale 1, panel width 176 and icon width 24: (176 - 24) / 2 - 15 = 61.
+        this.cellWidth = (this.panelWidth - this.itemWidth) / 2 - 15 * BaseScreen.scale;
+        PanelRenderer.getInstance().setup("Mua vật phẩm", this.panelWidth, this.panelHeight, 1);
+        this.originX = GameCanvas.centerX - this.panelWidth / 2;
+        this.originY = GameCanvas.centerY - PanelRenderer.getInstance().height / 2;
+        targetScroll = this.selectedIndex * this.cellWidth;
+        GameCanvas.scroller.setup(this.originX, this.originY, this.itemWidth, 30, (this.items.size() + 3) * this.cellWidth, 30, 120, 30, this.items.size() + 3);
+    }
+	
+	// opens the shop with a copy of the given inventory
+	public final void enterShop(ItemData inventory) {
+        // Copies only item ids into new entries. Previewing therefore never changes the source
+        // inventory.
+        ItemData source = inventory;
+        ShopPanel panel = this;
+        panel.ownerInventory = new ItemData();
+        panel.ownerInventory.entries = new Vector();
+        panel.ownerInventory.frameIndex = 0;
+        panel.ownerInventory.ownerType = source.ownerType;
+		
+        for (int i = 0; i < source.entries.size(); i++) {
+            ItemEntry entry;
+            (entry = new ItemEntry()).itemId = ((ItemEntry)source.entries.elementAt(i)).itemId;
+            panel.ownerInventory.addItem(entry);
+        }
+
+        this.category = 10;
+        // Modes whose remainder modulo 5 is 2 open on category 30 instead of 10.
+        if (this.mode % 5 == 2) {
+            this.category = 30;
+        }
+
+        this.loadItems(this.mode, inventory);
+        this.open = true;
+        this.layoutPanel();
+        this.selectCurrent();
+        this.selectedIndex = 0;
+        GameCanvas.scroller.scrollTo(this.selectedIndex);
+        // These commands replace any left, center or right command set before.
+        this.centerCommand = new MenuItem("Mua", new BuyAction(this));
+        this.rightCommand = new MenuItem("Đóng", new CloseAction(this));
+        ((BaseScreen)this).leftCommand = null;
+		
+        // Shows the screen only once, so entering again just refreshes it.
+        if (GameCanvas.currentScreen != instance) {
+            this.show();
+        }
+    }
+	
+	public final void paint(Graphics g) {
+        // Content is drawn first, so the base screen draws on top of it.
+        this.paintContent(g);
+        super.paint(g);
+    }
+	
+	public final void paintContent(Graphics g) {
+        GameCanvas.world.paint(g);
+        GameCanvas.world.paintForeground(g);
+        GameCanvas.paintOverlay(g);
+		
+        if (this.open) {
+            Graphics canvas = g;
+            ShopPanel panel = this;
+            PanelRenderer.getInstance().paint(canvas);
+            String label = GameCanvas.formatMoney(GameMidlet.player.money[0],  GameMidlet.player.money[2], false);
+            canvas.translate(panel.originX, panel.originY);
+            GameCanvas.font.drawString(canvas, label, 9 + BaseScreen.marginX, panel.panelTop - 10, 0);
+            canvas.translate(0, panel.panelTop);
+            PanelRenderer.fillBox(panel.itemWidth / 2 + 4, 40 * BaseScreen.scale, panel.panelWidth - (panel.itemWidth  + 8), 30  * BaseScreen.scale, 6201499, canvas);
+			
+			// Category arrows appear only in modes 1, 2, 6 and 7.
+			if (panel.mode == 1 || panel.mode == 7 || panel.mode == 2
+                    || panel.mode == 6) {
+                arrowSprite.draw(panel.scrollTimerX < 0 ? 1 : 0,
+					panel.panelWidth / 2
+					, 26 * BaseScreen.scale
+					, 7, 3,canvas);
+                arrowSprite.draw(panel.scrollTimerX > 0 ? 1 : 0,
+                    panel.panelWidth / 2, 75
+						* BaseScreen.scale + 10 * GameCanvas.screenMode, 4,
+                    3, canvas);
+            }
+
+            arrowSprite.draw(panel.scrollTimerY < 0 ? 1 : 0,
+                (panel.itemWidth / 2 + 4)
+					/ 2, 40
+					* BaseScreen.scale + 30 * BaseScreen.scale / 2, 2, 3,
+                canvas);
+            arrowSprite.draw(
+                    panel.scrollTimerY > 0 ? 1 : 0,
+                    (panel.itemWidth / 2 + 4)
+						/ 2
+						+ (panel.panelWidth - (panel.itemWidth
+						+ 8) + (panel.itemWidth / 2 + 4)),
+                    40
+					* BaseScreen.scale + 30 * BaseScreen.scale / 2, 0, 3,
+                    canvas);
+            // Clips the item strip to the box drawn above, so scrolled icons stay inside it.
+            canvas.setClip(panel.itemWidth / 2 + 4, 20,
+				panel.panelWidth
+				- (panel.itemWidth + 8), 130);
+            canvas.translate( - scrollOffset, 0);
+			
+            int firstVisible;
+            if ((firstVisible = scrollOffset / panel.cellWidth) < 0) {
+                firstVisible = 0;
+            }
+
+            if (firstVisible + 6 >= panel.items.size()) {
+                panel.items.size();
+            }
+
+            for (int i = 0; i < panel.items.size(); i++) {
+                // The selected item is not drawn in the strip. It shows on the preview figure
+                // instead.
+                if (i != panel.selectedIndex) {
+                    ((ItemDef)panel.items.elementAt(i))
+						.drawIcon(canvas
+						    , panel.panelWidth / 2 + i * panel.cellWidth, 55  * BaseScreen.scale
+							, 0, 3);
+                }
+            }
+
+            // Clears all translation before placing the preview in panel coordinates.
+            canvas.translate( - canvas.getTranslateX(),
+                              - canvas.getTranslateY());
+            canvas.translate(panel.originX,
+                             panel.originY + panel.panelTop);
+            canvas.setClip(5, 0, panel.panelWidth - 10, 75 * 2 * BaseScreen.scale);
+            panel.ownerInventory.paint(canvas, panel.panelWidth / 2, 65
+				* BaseScreen.scale
+				+ (BaseScreen.scale
+				- 1)
+				* 5);
+			
+            if (panel.selectedIndex >= 0
+                && panel.selectedIndex < panel.items.size()) {
+                ItemDef selected = (ItemDef)panel.items
+                    .elementAt(panel.selectedIndex);
+                // Rebuilt every frame from the slot prefix and the item name.
+                panel.selectedName = "";
+                if (selected.slotType == 20) {
+                    panel.selectedName = "áo ";
+                } else if (selected.slotType == 10) {
+                    panel.selectedName = "Quần ";
+                }
+
+                String prefix = panel.selectedName;
+                panel.selectedName = new StringBuffer(
+					String.valueOf(prefix)).
+                    append(ItemRegistry.getName(selected)).toString();
+                int infoY = 75 * BaseScreen.scale + 50 * (BaseScreen.scale - 1)
+                            + (GameCanvas.screenMode == 1 ? 20 : 0);
+                int nameWidth;
+                // names wider than the panel scroll sideways
+                if ((nameWidth = GameCanvas.font.stringWidth(panel.selectedName)) > panel.panelWidth - 10) {
+                    ++panel.nameScrollOffset;
+                    if (panel.nameScrollOffset > nameWidth + 15
+                                                 - (panel.panelWidth
+                                                    - 10)) {
+                        panel.nameScrollOffset = -20;
+                    }
+                }
+
+                int scrollX = panel.nameScrollOffset;
+                if (panel.nameScrollOffset < 0) {
+                    scrollX = 0;
+                }
+
+                GameCanvas.font.drawString(canvas, panel.selectedName,
+                    9 - scrollX + BaseScreen.marginX, infoY, 0);
+                int priceY;
+                GameCanvas.font.drawString(canvas,
+                    GameCanvas.formatMoney(selected.prices[0], selected.prices[1],
+                    false), 9 + BaseScreen.marginX, priceY = infoY
+                                              + panel.rowHeight, 0);
+                GameCanvas.font
+                    .drawString(
+                        canvas,
+                        new StringBuffer(
+							String.
+                            valueOf(CurrencyText.labels[0])).
+                        append(ItemRegistry.getInfoText(selected)).
+                        toString(), 9 + BaseScreen.marginX, priceY + panel.rowHeight, 0);
+            }
+        }
+    }
+	
+	static int getSelectedIndex(ShopPanel panel) {
+        return panel.selectedIndex;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class ViewItem extends MenuEntry {
+    private final ItemPainter renderer;
+
+    ViewItem(String name, Action action, ItemPainter renderer) {
+        super(name, action);
+        this.renderer = renderer;
+    }
+
+    public final void render(Graphics ctx, int y, int x) {
+        renderer.paint(ctx, y, x);
+    }
+
+}
