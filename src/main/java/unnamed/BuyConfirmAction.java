@@ -5,20 +5,20 @@ package unnamed;
 final class BuyConfirmAction implements Action {
     final GameScreen screen;
     private final int slot;
-    private final ItemRef itemRef;
+    private final ItemEntry itemRef;
 
-    BuyConfirmAction(GameScreen screen, int slot, ItemRef itemRef) {
+    BuyConfirmAction(GameScreen screen, int slot, ItemEntry itemRef) {
         this.screen = screen;
         this.slot = slot;
         this.itemRef = itemRef;
     }
 
-    public final void execute() {
+    public final void run() {
         GameScreen.setSlot(this.screen, this.slot);
         // Takes the first registry slot with the same item id. If none matches, the slot index
         // keeps its previous value.
         for (int i = 0; i < ItemRegistry.slots.size(); i++) {
-            if (((ItemSlot) ItemRegistry.slots.elementAt(i)).itemId == this.itemRef.itemId) {
+            if (((ItemEntry) ItemRegistry.slots.elementAt(i)).itemId == this.itemRef.itemId) {
                 GameScreen.setSlotIndex(this.screen, i);
                 break;
             }

@@ -7,8 +7,8 @@ final class ChainedAction implements Action {
         this.inner = inner;
     }
 
-    public final void perform() {
-        AppController.getInstance().setState(20);
-        inner.perform();
+    public final void run() {
+        ScreenManager.getInstance().setState(20);
+        inner.run();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class CommandTrigger implements Action {
-    public final void perform() {
+    public final void run() {
         ScreenManager.getInstance().show(21, 0);
     }
 }

@@ -13,7 +13,7 @@ final class PanelMenuItem extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        DataStore.getItem(panel.itemId).draw(g, 7, x, y, 3);
+        ItemRegistry.getItem(panel.itemId).drawIcon(g, x, y, 7, 3);
     }
     private final PanelData panel;
 }

@@ -5,15 +5,15 @@ import main.GameCanvas;
 // Runs after the sale is confirmed: passes the item to the
 // inventory manager and closes the dialog.
 final class SellConfirmAction implements Action {
-    private final ItemRef itemRef;
+    private final ItemEntry itemRef;
 
-    SellConfirmAction(ItemRef itemRef) {
+    SellConfirmAction(ItemEntry itemRef) {
         this.itemRef = itemRef;
     }
 
-    public final void execute() {
+    public final void run() {
         // Clears the selection before the sale is passed on. The dialog closes last.
-        ClearSelection.clear();
+        GameScreen.clearSelection();
         InventoryManager.getInstance().sellItem(this.itemRef);
         GameCanvas.closeDialog();
     }

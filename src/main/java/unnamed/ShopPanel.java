@@ -9,7 +9,7 @@ import main.GameMidlet;
 
 // Shop screen: browses items by category, previews the selected item
 // on a copy of the owner's inventory and shows its details.
-public final class ShopPanel extends ScrollableScreen {
+public final class ShopPanel extends BaseScreen {
     public static ShopPanel instance;
     public int mode = 0;
     public Vector items;
@@ -48,7 +48,7 @@ public final class ShopPanel extends ScrollableScreen {
     }
 
     public ShopPanel() {
-        new MenuItem("Đóng", new CloseListener(this));
+        new MenuItem("Đóng", new CloseAction(this));
 		this.open = false;
         this.selectedName = "";
         this.nameScrollOffset = -20;
@@ -150,7 +150,7 @@ public final class ShopPanel extends ScrollableScreen {
     }
 	
 	// updates the arrow timers and eases the list towards the target scroll
-    public final void updateScroll() {
+    public final void update() {
         // The world keeps running behind the panel.
         GameCanvas.world.update();
         if (open) {
@@ -254,7 +254,7 @@ public final class ShopPanel extends ScrollableScreen {
 					this.originX + this.panelWidth / 2 - 15 * BaseScreen.scale,
 					this.originY + this.panelTop + 40 * BaseScreen.scale, 30 * BaseScreen.scale, 30 * BaseScreen.scale
 				)) { 
-                    this.centerCommand.action.execute();
+                    this.centerCommand.action.run();
                 }
             }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class ViewItem extends MenuEntry {
-    private final ItemPainter renderer;
+final class ViewItem extends MenuItem {
+    private final Painter renderer;
 
-    ViewItem(String name, Action action, ItemPainter renderer) {
+    ViewItem(String name, Action action, Painter renderer) {
         super(name, action);
         this.renderer = renderer;
     }
