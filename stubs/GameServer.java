@@ -70,7 +70,7 @@ public class GameServer {
         DataOutputStream answer = new DataOutputStream(bytes);
         if (user.isEmpty() || password.isEmpty()) {
             answer.writeBoolean(false);
-            answer.writeUTF("Thiếu tên đăng nhập hoặc mật khẩu");
+            answer.writeUTF("Thiếu tên hoặc mật khẩu");
             send(out, 1, bytes.toByteArray());
             return;
         }

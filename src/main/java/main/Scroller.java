@@ -4,8 +4,6 @@ package main;
  * A horizontal list of cells in a view: scrollTo keeps the given cell in the view.
  */
 public final class Scroller {
-    public int x;
-    public int y;
     public int offset;
     private int cellWidth;
     private int contentWidth;
@@ -14,8 +12,6 @@ public final class Scroller {
 
     public void setup(int x, int y, int cellWidth, int cellHeight, int contentWidth, int contentHeight,
             int viewWidth, int viewHeight, int count) {
-        this.x = x;
-        this.y = y;
         this.cellWidth = cellWidth;
         this.contentWidth = contentWidth;
         this.viewWidth = viewWidth;
