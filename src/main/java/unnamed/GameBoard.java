@@ -470,7 +470,7 @@ public final class GameBoard {
                 }
             }
 
-            ctx.setClip(this.frameX + 3, 0, this.boardPixelWidth - 6, this.boardPixelHeight);
+            ctx.setClip(this.frameX + 3, this.frameY, this.boardPixelWidth - 6, this.boardPixelHeight);
 
             int row;
             for (row = 0; row < 5; ++row) {
@@ -719,7 +719,7 @@ public final class GameBoard {
                     this.boardPixelWidth + right + this.cellSize,
                     this.boardPixelHeight + 10 + this.cellSize)) {
                 int touchedX = (main.canvas.pointerX - this.boardX) / this.cellSize;
-                int touchedY = (main.canvas.pointerY - this.boardY) / this.cellSize;
+                int touchedY = (main.canvas.pointerY - this.boardY - this.yOffset) / this.cellSize;
                 this.cursorX = touchedX;
                 this.cursorY = touchedY;
                 if (this.phase != 2) {

@@ -404,11 +404,11 @@ public final class ShopPanel extends BaseScreen {
             this.category = 30;
         }
 
+        this.selectedIndex = 0;
         this.loadItems(this.mode, inventory);
         this.open = true;
         this.layoutPanel();
         this.selectCurrent();
-        this.selectedIndex = 0;
         GameCanvas.scroller.scrollTo(this.selectedIndex);
         // These commands replace any left, center or right command set before.
         this.centerCommand = new MenuItem("Mua", new BuyAction(this));

@@ -81,6 +81,21 @@ public class ShopTest {
         }
     }
 
+    @Test
+    public void enteringAgainPreviewsTheFirstItem() throws Exception {
+        Game.start();
+        ShopPanel panel = new ShopPanel();
+        panel.mode = 1;
+        panel.enterShop(GameMidlet.player);
+        Method move = ShopPanel.class.getDeclaredMethod("moveSelection", int.class);
+        move.setAccessible(true);
+        move.invoke(panel, 2);
+        panel.enterShop(GameMidlet.player);
+        Field preview = ShopPanel.class.getDeclaredField("ownerInventory");
+        preview.setAccessible(true);
+        assertEquals("3", ids(((ItemData) preview.get(panel)).entries));
+    }
+
     static String ids(Vector items) {
         StringBuffer ids = new StringBuffer();
         for (int i = 0; i < items.size(); i++) {
