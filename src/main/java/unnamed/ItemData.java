@@ -26,14 +26,9 @@ public final class ItemData {
         entries.addElement(entry);
     }
 
-    // Puts the entry in place of the one in the same slot type, or adds it.
+    // The shop puts an entry only in a slot type that holds none, so it is added.
     public final void putItem(ItemEntry entry) {
-        ItemEntry worn = ItemRegistry.findBySlot(ItemRegistry.getItem(entry.itemId).slotType, entries);
-        if (worn != null) {
-            worn.itemId = entry.itemId;
-        } else {
-            addItem(entry);
-        }
+        addItem(entry);
     }
 
     // Orders the entries by slot type, the order in which they are drawn.
