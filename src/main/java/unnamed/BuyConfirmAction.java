@@ -23,11 +23,11 @@ final class BuyConfirmAction implements Action {
                 break;
             }
         }
-        ((BaseScreen) this.screen).leftCommand = null;
-        ((BaseScreen) this.screen).rightCommand = null;
+        this.screen.leftCommand = null;
+        this.screen.rightCommand = null;
         GameScreen.setItemRef(this.screen, this.itemRef);
         // Keeps the screen's current request type and target and swaps only the item id.
         GameScreen.setRequest(this.screen, new ActionRequest(GameScreen.getRequestType(this.screen), GameScreen.getRequestTarget(this.screen), this.itemRef.itemId));
-        ((BaseScreen) (this.screen)).centerCommand = new MenuItem("OK", new ItemActionListener(this, this.itemRef));
+        this.screen.centerCommand = new MenuItem("OK", new ItemActionListener(this, this.itemRef));
     }
 }

@@ -25,8 +25,7 @@ final class LoginAction implements Action {
         if (!PlayerRecord.isActive(owner)) {
             PlayerRecord.setActive(owner, true);           
             owner.prepare();            
-            int ups = GameMidlet.serverGroups[owner.groupIndex].length;
-            owner.entryIndex = 1 + MathUtil.random(ups - 1);
+            owner.entryIndex = 1 + MathUtil.random(GameMidlet.serverGroups[owner.groupIndex].length - 1);
             PlayerRecord.start(owner);
             return;
         }

@@ -19,19 +19,15 @@ public final class MenuBuilder {
             return;
         } catch (RuntimeException e) {
             // the items are only added when the division above fails
-            Action noTrai = new MenuResetAction();
-            Action nuoi = new LivestockAction();
-            Action thongTin = new InfoAction();
-
-            MenuItem food = new MenuItem("Nông trại", noTrai);
-            MenuItem food2 = new MenuItem("Vật nuôi", nuoi);
-            MenuItem food3 = new MenuItem("Thông tin", thongTin);
+            MenuItem farmItem = new MenuItem("Nông trại", new MenuResetAction());
+            MenuItem livestockItem = new MenuItem("Vật nuôi", new LivestockAction());
+            MenuItem infoItem = new MenuItem("Thông tin", new InfoAction());
 
             // Inserting at 0, 1 and 2 in turn puts these three items ahead of the existing
             // entries, in this order.
-            menuItems.insertElementAt(food, 0);
-            menuItems.insertElementAt(food2, 1);
-            menuItems.insertElementAt(food3, 2);
+            menuItems.insertElementAt(farmItem, 0);
+            menuItems.insertElementAt(livestockItem, 1);
+            menuItems.insertElementAt(infoItem, 2);
             return;
         }
     }
@@ -43,18 +39,14 @@ public final class MenuBuilder {
             return;
         } catch (RuntimeException e) {
             // the items are only added when the division above fails
-            Action vip = new VipAction();
+            MenuItem vipItem = new MenuItem("V.i.P", new VipAction());
             // The NPC action receives the negated menuOffset.
-            Action npc = new NpcAction(-menuOffset);
-            Action thongTin = new InfoAction();
+            MenuItem npcItem = new MenuItem("NPC", new NpcAction(-menuOffset));
+            MenuItem infoItem = new MenuItem("Thông tin", new InfoAction());
 
-            MenuItem food = new MenuItem("V.i.P", vip);
-            MenuItem food2 = new MenuItem("NPC", npc);
-            MenuItem food3 = new MenuItem("Thông tin", thongTin);
-
-            menuItems.insertElementAt(food, 0);
-            menuItems.insertElementAt(food2, 1);
-            menuItems.insertElementAt(food3, 2);
+            menuItems.insertElementAt(vipItem, 0);
+            menuItems.insertElementAt(npcItem, 1);
+            menuItems.insertElementAt(infoItem, 2);
             return;
         }
     }
@@ -126,8 +118,7 @@ public final class MenuBuilder {
     public static void showMenu(Vector menuItems) {
         // The highlighted entry follows menuOffset. An offset of 0 highlights index 1, and an
         // offset of 1 highlights index 0.
-        int actualActIndex = 1 - menuOffset;
-        GameCanvas.menu.show(menuItems, actualActIndex);
+        GameCanvas.menu.show(menuItems, 1 - menuOffset);
     }
 
     public static void login(String username, String password) {
@@ -145,8 +136,7 @@ public final class MenuBuilder {
         if (loaderStarted) {
             return;
         }
-        LoaderTask loaderTimer = new LoaderTask();
-        new Thread(loaderTimer).start();
+        new Thread(new LoaderTask()).start();
         loaderStarted = true;
     }
 
@@ -162,8 +152,7 @@ public final class MenuBuilder {
         if (workerStarted) {
             return;
         }
-        BackgroundTask workerTimer = new BackgroundTask();
-        new Thread(workerTimer).start();
+        new Thread(new BackgroundTask()).start();
         workerStarted = true;
     }
 

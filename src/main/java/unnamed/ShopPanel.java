@@ -83,9 +83,9 @@ public final class ShopPanel extends BaseScreen {
                 // Definitions with a parent take the owner type from the parent, not from
                 // themselves.
                 if ((def = (ItemDef)ItemRegistry.defs[index]).parentIndex >= 0) {
-                    ownerType = ((ItemBase)ItemRegistry.defs[def.parentIndex]).ownerType;
+                    ownerType = ItemRegistry.defs[def.parentIndex].ownerType;
                 } else {
-                    ownerType = ((ItemBase)def).ownerType;
+                    ownerType = def.ownerType;
                 }
 
                 // An item is listed if it has a price in either currency, belongs to the owner's
@@ -385,17 +385,15 @@ public final class ShopPanel extends BaseScreen {
 	public final void enterShop(ItemData inventory) {
         // Copies only item ids into new entries. Previewing therefore never changes the source
         // inventory.
-        ItemData source = inventory;
-        ShopPanel panel = this;
-        panel.ownerInventory = new ItemData();
-        panel.ownerInventory.entries = new Vector();
-        panel.ownerInventory.frameIndex = 0;
-        panel.ownerInventory.ownerType = source.ownerType;
+        this.ownerInventory = new ItemData();
+        this.ownerInventory.entries = new Vector();
+        this.ownerInventory.frameIndex = 0;
+        this.ownerInventory.ownerType = inventory.ownerType;
 		
-        for (int i = 0; i < source.entries.size(); i++) {
-            ItemEntry entry;
-            (entry = new ItemEntry()).itemId = ((ItemEntry)source.entries.elementAt(i)).itemId;
-            panel.ownerInventory.addItem(entry);
+        for (int i = 0; i < inventory.entries.size(); i++) {
+            ItemEntry entry = new ItemEntry();
+            entry.itemId = ((ItemEntry)inventory.entries.elementAt(i)).itemId;
+            this.ownerInventory.addItem(entry);
         }
 
         this.category = 10;
@@ -413,7 +411,7 @@ public final class ShopPanel extends BaseScreen {
         // These commands replace any left, center or right command set before.
         this.centerCommand = new MenuItem("Mua", new BuyAction(this));
         this.rightCommand = new MenuItem("Đóng", new CloseAction(this));
-        ((BaseScreen)this).leftCommand = null;
+        this.leftCommand = null;
 		
         // Shows the screen only once, so entering again just refreshes it.
         if (GameCanvas.currentScreen != instance) {
@@ -433,129 +431,111 @@ public final class ShopPanel extends BaseScreen {
         GameCanvas.paintOverlay(g);
 		
         if (this.open) {
-            Graphics canvas = g;
-            ShopPanel panel = this;
-            PanelRenderer.getInstance().paint(canvas);
+            PanelRenderer.getInstance().paint(g);
             String label = GameCanvas.formatMoney(GameMidlet.player.money[0],  GameMidlet.player.money[2], false);
-            canvas.translate(panel.originX, panel.originY);
-            GameCanvas.font.drawString(canvas, label, 9 + BaseScreen.marginX, panel.panelTop - 10, 0);
-            canvas.translate(0, panel.panelTop);
-            PanelRenderer.fillBox(panel.itemWidth / 2 + 4, 40 * BaseScreen.scale, panel.panelWidth - (panel.itemWidth  + 8), 30  * BaseScreen.scale, 6201499, canvas);
+            g.translate(this.originX, this.originY);
+            GameCanvas.font.drawString(g, label, 9 + BaseScreen.marginX, this.panelTop - 10, 0);
+            g.translate(0, this.panelTop);
+            PanelRenderer.fillBox(this.itemWidth / 2 + 4, 40 * BaseScreen.scale, this.panelWidth - (this.itemWidth  + 8), 30  * BaseScreen.scale, 6201499, g);
 			
 			// Category arrows appear only in modes 1, 2, 6 and 7.
-			if (panel.mode == 1 || panel.mode == 7 || panel.mode == 2
-                    || panel.mode == 6) {
-                arrowSprite.draw(panel.scrollTimerX < 0 ? 1 : 0,
-					panel.panelWidth / 2
+			if (this.mode == 1 || this.mode == 7 || this.mode == 2
+                    || this.mode == 6) {
+                arrowSprite.draw(this.scrollTimerX < 0 ? 1 : 0,
+					this.panelWidth / 2
 					, 26 * BaseScreen.scale
-					, 7, 3,canvas);
-                arrowSprite.draw(panel.scrollTimerX > 0 ? 1 : 0,
-                    panel.panelWidth / 2, 75
+					, 7, 3,g);
+                arrowSprite.draw(this.scrollTimerX > 0 ? 1 : 0,
+                    this.panelWidth / 2, 75
 						* BaseScreen.scale + 10 * GameCanvas.screenMode, 4,
-                    3, canvas);
+                    3, g);
             }
 
-            arrowSprite.draw(panel.scrollTimerY < 0 ? 1 : 0,
-                (panel.itemWidth / 2 + 4)
+            arrowSprite.draw(this.scrollTimerY < 0 ? 1 : 0,
+                (this.itemWidth / 2 + 4)
 					/ 2, 40
 					* BaseScreen.scale + 30 * BaseScreen.scale / 2, 2, 3,
-                canvas);
+                g);
             arrowSprite.draw(
-                    panel.scrollTimerY > 0 ? 1 : 0,
-                    (panel.itemWidth / 2 + 4)
+                    this.scrollTimerY > 0 ? 1 : 0,
+                    (this.itemWidth / 2 + 4)
 						/ 2
-						+ (panel.panelWidth - (panel.itemWidth
-						+ 8) + (panel.itemWidth / 2 + 4)),
+						+ (this.panelWidth - (this.itemWidth
+						+ 8) + (this.itemWidth / 2 + 4)),
                     40
 					* BaseScreen.scale + 30 * BaseScreen.scale / 2, 0, 3,
-                    canvas);
+                    g);
             // Clips the item strip to the box drawn above, so scrolled icons stay inside it.
-            canvas.setClip(panel.itemWidth / 2 + 4, 20,
-				panel.panelWidth
-				- (panel.itemWidth + 8), 130);
-            canvas.translate( - scrollOffset, 0);
+            g.setClip(this.itemWidth / 2 + 4, 20,
+				this.panelWidth
+				- (this.itemWidth + 8), 130);
+            g.translate( - scrollOffset, 0);
 			
-            int firstVisible;
-            if ((firstVisible = scrollOffset / panel.cellWidth) < 0) {
-                firstVisible = 0;
-            }
-
-            if (firstVisible + 6 >= panel.items.size()) {
-                panel.items.size();
-            }
-
-            for (int i = 0; i < panel.items.size(); i++) {
+            for (int i = 0; i < this.items.size(); i++) {
                 // The selected item is not drawn in the strip. It shows on the preview figure
                 // instead.
-                if (i != panel.selectedIndex) {
-                    ((ItemDef)panel.items.elementAt(i))
-						.drawIcon(canvas
-						    , panel.panelWidth / 2 + i * panel.cellWidth, 55  * BaseScreen.scale
+                if (i != this.selectedIndex) {
+                    ((ItemDef)this.items.elementAt(i))
+						.drawIcon(g
+						    , this.panelWidth / 2 + i * this.cellWidth, 55  * BaseScreen.scale
 							, 0, 3);
                 }
             }
 
             // Clears all translation before placing the preview in panel coordinates.
-            canvas.translate( - canvas.getTranslateX(),
-                              - canvas.getTranslateY());
-            canvas.translate(panel.originX,
-                             panel.originY + panel.panelTop);
-            canvas.setClip(5, 0, panel.panelWidth - 10, 75 * 2 * BaseScreen.scale);
-            panel.ownerInventory.paint(canvas, panel.panelWidth / 2, 65
+            g.translate( - g.getTranslateX(),
+                              - g.getTranslateY());
+            g.translate(this.originX,
+                             this.originY + this.panelTop);
+            g.setClip(5, 0, this.panelWidth - 10, 75 * 2 * BaseScreen.scale);
+            this.ownerInventory.paint(g, this.panelWidth / 2, 65
 				* BaseScreen.scale
 				+ (BaseScreen.scale
 				- 1)
 				* 5);
 			
-            if (panel.selectedIndex >= 0
-                && panel.selectedIndex < panel.items.size()) {
-                ItemDef selected = (ItemDef)panel.items
-                    .elementAt(panel.selectedIndex);
+            if (this.selectedIndex >= 0
+                && this.selectedIndex < this.items.size()) {
+                ItemDef selected = (ItemDef)this.items
+                    .elementAt(this.selectedIndex);
                 // Rebuilt every frame from the slot prefix and the item name.
-                panel.selectedName = "";
+                this.selectedName = "";
                 if (selected.slotType == 20) {
-                    panel.selectedName = "áo ";
+                    this.selectedName = "áo ";
                 } else if (selected.slotType == 10) {
-                    panel.selectedName = "Quần ";
+                    this.selectedName = "Quần ";
                 }
 
-                String prefix = panel.selectedName;
-                panel.selectedName = new StringBuffer(
-					String.valueOf(prefix)).
-                    append(ItemRegistry.getName(selected)).toString();
+                this.selectedName += ItemRegistry.getName(selected);
                 int infoY = 75 * BaseScreen.scale + 50 * (BaseScreen.scale - 1)
                             + (GameCanvas.screenMode == 1 ? 20 : 0);
                 int nameWidth;
                 // names wider than the panel scroll sideways
-                if ((nameWidth = GameCanvas.font.stringWidth(panel.selectedName)) > panel.panelWidth - 10) {
-                    ++panel.nameScrollOffset;
-                    if (panel.nameScrollOffset > nameWidth + 15
-                                                 - (panel.panelWidth
+                if ((nameWidth = GameCanvas.font.stringWidth(this.selectedName)) > this.panelWidth - 10) {
+                    ++this.nameScrollOffset;
+                    if (this.nameScrollOffset > nameWidth + 15
+                                                 - (this.panelWidth
                                                     - 10)) {
-                        panel.nameScrollOffset = -20;
+                        this.nameScrollOffset = -20;
                     }
                 }
 
-                int scrollX = panel.nameScrollOffset;
-                if (panel.nameScrollOffset < 0) {
+                int scrollX = this.nameScrollOffset;
+                if (this.nameScrollOffset < 0) {
                     scrollX = 0;
                 }
 
-                GameCanvas.font.drawString(canvas, panel.selectedName,
+                GameCanvas.font.drawString(g, this.selectedName,
                     9 - scrollX + BaseScreen.marginX, infoY, 0);
                 int priceY;
-                GameCanvas.font.drawString(canvas,
+                GameCanvas.font.drawString(g,
                     GameCanvas.formatMoney(selected.prices[0], selected.prices[1],
                     false), 9 + BaseScreen.marginX, priceY = infoY
-                                              + panel.rowHeight, 0);
+                                              + this.rowHeight, 0);
                 GameCanvas.font
                     .drawString(
-                        canvas,
-                        new StringBuffer(
-							String.
-                            valueOf(CurrencyText.labels[0])).
-                        append(ItemRegistry.getInfoText(selected)).
-                        toString(), 9 + BaseScreen.marginX, priceY + panel.rowHeight, 0);
+                        g,
+                        CurrencyText.labels[0] + ItemRegistry.getInfoText(selected), 9 + BaseScreen.marginX, priceY + this.rowHeight, 0);
             }
         }
     }
