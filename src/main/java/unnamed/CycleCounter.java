@@ -13,10 +13,10 @@ public final class CycleCounter extends Entity {
         this.name = name;
     }
 
-    public CycleCounter(String title, int initialScore) {
+    public CycleCounter(String name, int maxValue) {
         super((byte) 0);
-        this.name = title;
-        this.maxValue = initialScore;
+        this.name = name;
+        this.maxValue = maxValue;
     }
 
     /**

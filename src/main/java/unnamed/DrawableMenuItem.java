@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 final class DrawableMenuItem extends MenuItem {
 
-    DrawableMenuItem(String string, Action a, Painter painter) {
-        super(string, a);
+    DrawableMenuItem(String text, Action action, Painter painter) {
+        super(text, action);
         this.painter = painter;
     }
 

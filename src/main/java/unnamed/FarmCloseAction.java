@@ -6,8 +6,8 @@ package unnamed;
 final class FarmCloseAction implements Action {
 
     
-    FarmCloseAction(FarmScreen gameScreen) {
-        this.farm = gameScreen;
+    FarmCloseAction(FarmScreen farmScreen) {
+        this.farm = farmScreen;
     }
 
     public final void run() {

@@ -6,7 +6,7 @@ package unnamed;
 final class FarmDeleteAction implements Action {
 
     
-    FarmDeleteAction(FarmScreen gameScreen) {
+    FarmDeleteAction(FarmScreen farmScreen) {
     }
 
     public final void run() {

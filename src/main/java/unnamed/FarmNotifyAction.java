@@ -5,8 +5,8 @@ import main.GameCanvas;
 final class FarmNotifyAction implements Action {
 
     
-    FarmNotifyAction(FarmScreen gameScreen) {
-        this.farm = gameScreen;
+    FarmNotifyAction(FarmScreen farmScreen) {
+        this.farm = farmScreen;
     }
 
     /**

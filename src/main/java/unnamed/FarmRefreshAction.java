@@ -6,8 +6,8 @@ package unnamed;
 final class FarmRefreshAction implements Action {
 
     
-    FarmRefreshAction(FarmScreen gameScreen) {
-        this.farm = gameScreen;
+    FarmRefreshAction(FarmScreen farmScreen) {
+        this.farm = farmScreen;
     }
 
     public final void run() {

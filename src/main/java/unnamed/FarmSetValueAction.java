@@ -6,8 +6,8 @@ package unnamed;
 final class FarmSetValueAction implements Action {
 
     
-    FarmSetValueAction(FarmScreen gameScreen, int selectedOption) {
-        this.owner = gameScreen;
+    FarmSetValueAction(FarmScreen farmScreen, int selectedOption) {
+        this.owner = farmScreen;
         this.value = selectedOption;
     }
 

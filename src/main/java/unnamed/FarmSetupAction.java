@@ -3,8 +3,8 @@ package unnamed;
 final class FarmSetupAction implements Action {
 
     
-    FarmSetupAction(FarmScreen gameScreen, Painter painter) {
-        this.farm = gameScreen;
+    FarmSetupAction(FarmScreen farmScreen, Painter painter) {
+        this.farm = farmScreen;
         this.painter = painter;
     }
 

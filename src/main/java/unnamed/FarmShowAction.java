@@ -3,9 +3,9 @@ package unnamed;
 final class FarmShowAction implements Action {
 
     
-    FarmShowAction(FarmScreen gameScreen, PanelData p) {
-        this.farm = gameScreen;
-        this.panel = p;
+    FarmShowAction(FarmScreen farmScreen, PanelData panel) {
+        this.farm = farmScreen;
+        this.panel = panel;
     }
 
     /**

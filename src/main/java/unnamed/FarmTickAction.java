@@ -6,8 +6,8 @@ package unnamed;
 final class FarmTickAction implements Action {
 
     
-    FarmTickAction(FarmScreen gameScreen) {
-        this.farm = gameScreen;
+    FarmTickAction(FarmScreen farmScreen) {
+        this.farm = farmScreen;
     }
 
     public final void run() {

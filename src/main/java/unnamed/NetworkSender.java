@@ -62,13 +62,13 @@ public final class NetworkSender extends PacketSender {
         this.endPacket();
     }
 
-    public final void sendBytes(byte[] l) {
+    public final void sendBytes(byte[] data) {
         try {
             beginPacket((byte) 21);
             // The length goes out as a single byte, so the array must stay below 256 entries.
-            connection.outputStream().writeByte(l.length);
-            for (int i = 0; i < l.length; i++) {
-                connection.outputStream().write(l[i]);
+            connection.outputStream().writeByte(data.length);
+            for (int i = 0; i < data.length; i++) {
+                connection.outputStream().write(data[i]);
             }
         } catch (Exception ex) {
         }
@@ -146,21 +146,21 @@ public final class NetworkSender extends PacketSender {
      * Reads exactly 10 slots. For example, kinds 1,1,2,0 with indexes a,b,c send a, b, -1, c, -1,
      * and a final -1 is only written after an empty slot.
      */
-    public final void sendItems(Slot[] models) {
+    public final void sendItems(Slot[] slots) {
         try {
             beginPacket((byte) 65);
-            byte lastID = -1;
+            byte lastKind = -1;
             // -1 separates runs of different kinds
             for (int i = 0; i < 10; i++) {
-                if (models[i].kind != 0) {
-                    if (models[i].kind != lastID && lastID != -1) {
+                if (slots[i].kind != 0) {
+                    if (slots[i].kind != lastKind && lastKind != -1) {
                         connection.outputStream().writeByte(-1);
                     }
-                    lastID = models[i].kind;
-                    connection.outputStream().writeByte(models[i].index);
-                } else if (lastID != -1) {
+                    lastKind = slots[i].kind;
+                    connection.outputStream().writeByte(slots[i].index);
+                } else if (lastKind != -1) {
                     connection.outputStream().writeByte(-1);
-                    lastID = -1;
+                    lastKind = -1;
                 }
             }
         } catch (Exception ex) {

@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
  */
 final class PanelMenuItem extends MenuItem {
 
-    PanelMenuItem(String string, Action a, PanelData p) {
-        super(string, a);
-        this.panel = p;
+    PanelMenuItem(String text, Action action, PanelData panel) {
+        super(text, action);
+        this.panel = panel;
     }
 
     public final void paint(Graphics g, int x, int y) {

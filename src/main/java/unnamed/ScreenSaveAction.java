@@ -3,8 +3,8 @@ package unnamed;
 final class ScreenSaveAction implements Action {
 
     
-    ScreenSaveAction(ItemData i) {
-        this.item = i;
+    ScreenSaveAction(ItemData item) {
+        this.item = item;
     }
 
     /**

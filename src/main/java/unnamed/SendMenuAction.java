@@ -3,8 +3,8 @@ package unnamed;
 final class SendMenuAction implements Action {
 
     
-    SendMenuAction(ItemData i) {
-        this.item = i;
+    SendMenuAction(ItemData item) {
+        this.item = item;
     }
 
     /**

@@ -10,8 +10,8 @@ final class ViewItem extends MenuItem {
         this.renderer = renderer;
     }
 
-    public final void render(Graphics ctx, int y, int x) {
-        renderer.paint(ctx, y, x);
+    public final void render(Graphics g, int x, int y) {
+        renderer.paint(g, x, y);
     }
 
 }
