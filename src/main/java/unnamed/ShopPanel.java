@@ -48,7 +48,6 @@ public final class ShopPanel extends BaseScreen {
     }
 
     public ShopPanel() {
-        new MenuItem("Đóng", new CloseAction(this));
 		this.open = false;
         this.selectedName = "";
         this.nameScrollOffset = -20;
